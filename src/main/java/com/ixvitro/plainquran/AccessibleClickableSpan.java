@@ -1,0 +1,39 @@
+package com.ixvitro.plainquran;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+public final class AccessibleClickableSpan extends ClickableSpan {
+
+    public final int spanId;
+
+    public final int action;
+
+    public final AccessibilityNodeHost eventDispatcher;
+
+    public AccessibleClickableSpan(int viewId, AccessibilityNodeHost eventDispatcher, int action) {
+
+        this.spanId = viewId;
+        this.eventDispatcher = eventDispatcher;
+        this.action = action;
+
+    }
+
+    /**
+     * Passes spanId to the host node's action so it can tell which span was clicked; below API 16
+     * a click does nothing.
+     */
+    @Override
+    public void onClick(View widget) {
+
+        Bundle arguments = new Bundle();
+        arguments.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", spanId);
+        // performAction with arguments is only available from API 16
+        if (Build.VERSION.SDK_INT >= 16) {
+            eventDispatcher.nodeInfo.performAction(action, arguments);
+        }
+
+    }
+}

@@ -1,0 +1,55 @@
+package com.ixvitro.plainquran;
+
+import java.io.InterruptedIOException;
+import java.util.concurrent.TimeUnit;
+
+/** A {@link Timeout} which forwards all calls to another. */
+public class ForwardingTimeout extends Timeout {
+  public Timeout delegate;
+
+  /**
+   * Every call goes to the delegate and returns whatever it returns, so chained calls continue on
+   * the delegate rather than on this wrapper. A null delegate is rejected here.
+   */
+  public ForwardingTimeout(Timeout delegate) {
+    if (delegate == null) {
+      throw new IllegalArgumentException("delegate == null");
+    }
+    this.delegate = delegate;
+  }
+
+  @Override
+  public Timeout timeout(long timeout, TimeUnit unit) {
+    return delegate.timeout(timeout, unit);
+  }
+
+  @Override
+  public boolean hasDeadline() {
+    return delegate.hasDeadline();
+  }
+
+  @Override
+  public long deadlineNanoTime() {
+    return delegate.deadlineNanoTime();
+  }
+
+  @Override
+  public Timeout deadlineNanoTime(long deadlineNanoTime) {
+    return delegate.deadlineNanoTime(deadlineNanoTime);
+  }
+
+  @Override
+  public Timeout clearTimeout() {
+    return delegate.clearTimeout();
+  }
+
+  @Override
+  public Timeout clearDeadline() {
+    return delegate.clearDeadline();
+  }
+
+  @Override
+  public void throwIfReached() throws InterruptedIOException {
+    delegate.throwIfReached();
+  }
+}

@@ -1,0 +1,6 @@
+package com.ixvitro.plainquran;
+
+/**
+ * Has no members, so implementing it only tags a type.
+ */
+public interface Marker {}

@@ -1,0 +1,154 @@
+package com.ixvitro.plainquran;
+
+/**
+ * Each name maps to a distinct int. Names are declared in ASCII order and the values rise strictly
+ * with them, with gaps between some neighbours. These static final int literals are compile-time
+ * constants, so compiled callers hold copies of the values. A changed number reaches them only
+ * when they are recompiled.
+ */
+public final class ViewIds {
+
+  /**
+   * ALT through SYM form one consecutive run of values. The next name starts after a gap.
+   */
+  public static final int ALT = 2131230720;
+  public static final int CTRL = 2131230721;
+  public static final int FUNCTION = 2131230722;
+  public static final int META = 2131230723;
+  public static final int SHIFT = 2131230724;
+  public static final int SYM = 2131230725;
+  public static final int action_bar = 2131230759;
+  public static final int action_bar_activity_content = 2131230760;
+  public static final int action_bar_container = 2131230761;
+  public static final int action_bar_root = 2131230762;
+  public static final int action_bar_spinner = 2131230763;
+  public static final int action_bar_subtitle = 2131230764;
+  public static final int action_bar_title = 2131230765;
+  public static final int action_container = 2131230766;
+  public static final int action_context_bar = 2131230767;
+  public static final int action_divider = 2131230768;
+  public static final int action_image = 2131230769;
+  public static final int action_menu_divider = 2131230770;
+  public static final int action_menu_presenter = 2131230771;
+  public static final int action_mode_bar = 2131230772;
+  public static final int action_mode_bar_stub = 2131230773;
+  public static final int action_mode_close_button = 2131230774;
+  public static final int action_text = 2131230775;
+  public static final int actions = 2131230776;
+  public static final int activity_chooser_view_content = 2131230777;
+  public static final int add = 2131230778;
+  public static final int alertTitle = 2131230779;
+  public static final int always = 2131230781;
+  public static final int async = 2131230784;
+  public static final int beginning = 2131230786;
+  public static final int blocking = 2131230787;
+  public static final int bottom = 2131230788;
+  public static final int buttonPanel = 2131230789;
+  public static final int center = 2131230790;
+  public static final int checkbox = 2131230794;
+  public static final int chronometer = 2131230796;
+  public static final int circular = 2131230797;
+  public static final int collapseActionView = 2131230800;
+  public static final int contentPanel = 2131230804;
+  public static final int custom = 2131230805;
+  public static final int customPanel = 2131230806;
+  public static final int decor_content_parent = 2131230807;
+  public static final int default_activity_button = 2131230808;
+  public static final int disableHome = 2131230810;
+  public static final int dynamic = 2131230811;
+  public static final int edit_query = 2131230812;
+  public static final int end = 2131230813;
+  public static final int expand_activities_button = 2131230814;
+  public static final int expanded_menu = 2131230815;
+  public static final int forever = 2131230819;
+  public static final int home = 2131230822;
+  public static final int homeAsUp = 2131230823;
+  public static final int horizontal = 2131230824;
+  public static final int icon = 2131230825;
+  public static final int icon_group = 2131230827;
+  public static final int ifRoom = 2131230828;
+  public static final int image = 2131230829;
+  public static final int info = 2131230830;
+  public static final int italic = 2131230831;
+  public static final int item_touch_helper_previous_elevation = 2131230833;
+  public static final int line1 = 2131230836;
+  public static final int line3 = 2131230837;
+  public static final int listMode = 2131230838;
+  public static final int list_item = 2131230839;
+  public static final int md_buttonDefaultNegative = 2131230840;
+  public static final int md_buttonDefaultNeutral = 2131230841;
+  public static final int md_buttonDefaultPositive = 2131230842;
+  public static final int md_content = 2131230857;
+  public static final int md_contentListViewFrame = 2131230858;
+  public static final int md_contentRecyclerView = 2131230859;
+  public static final int md_contentScrollView = 2131230860;
+  public static final int md_control = 2131230861;
+  public static final int md_customViewFrame = 2131230862;
+  public static final int md_icon = 2131230865;
+  public static final int md_label = 2131230866;
+  public static final int md_minMax = 2131230867;
+  public static final int md_promptCheckbox = 2131230868;
+  public static final int md_root = 2131230869;
+  public static final int md_title = 2131230870;
+  public static final int md_titleFrame = 2131230871;
+  public static final int message = 2131230872;
+  public static final int middle = 2131230874;
+  public static final int multiply = 2131230875;
+  public static final int never = 2131230877;
+  public static final int none = 2131230878;
+  public static final int normal = 2131230879;
+  public static final int notification_background = 2131230880;
+  public static final int notification_main_column = 2131230881;
+  public static final int notification_main_column_container = 2131230882;
+  public static final int parentPanel = 2131230885;
+  public static final int progress_circular = 2131230886;
+  public static final int progress_horizontal = 2131230887;
+  public static final int radio = 2131230888;
+  public static final int right_icon = 2131230891;
+  public static final int right_side = 2131230892;
+  public static final int screen = 2131230894;
+  public static final int scrollIndicatorDown = 2131230895;
+  public static final int scrollIndicatorUp = 2131230896;
+  public static final int scrollView = 2131230897;
+  public static final int search_badge = 2131230898;
+  public static final int search_bar = 2131230899;
+  public static final int search_button = 2131230900;
+  public static final int search_close_btn = 2131230901;
+  public static final int search_edit_frame = 2131230902;
+  public static final int search_go_btn = 2131230903;
+  public static final int search_mag_icon = 2131230904;
+  public static final int search_plate = 2131230905;
+  public static final int search_src_text = 2131230906;
+  public static final int search_voice_btn = 2131230907;
+  public static final int select_dialog_listview = 2131230910;
+  public static final int shortcut = 2131230914;
+  public static final int showCustom = 2131230915;
+  public static final int showHome = 2131230916;
+  public static final int showTitle = 2131230917;
+  public static final int spacer = 2131230918;
+  public static final int split_action_bar = 2131230920;
+  public static final int src_atop = 2131230921;
+  public static final int src_in = 2131230922;
+  public static final int src_over = 2131230923;
+  public static final int start = 2131230924;
+  public static final int submenuarrow = 2131230925;
+  public static final int submit_area = 2131230926;
+  public static final int tabMode = 2131230928;
+  public static final int tag_transition_group = 2131230934;
+  public static final int text = 2131230938;
+  public static final int text2 = 2131230939;
+  public static final int textSpacerNoButtons = 2131230940;
+  public static final int textSpacerNoTitle = 2131230941;
+  public static final int time = 2131230942;
+  public static final int title = 2131230943;
+  public static final int titleDividerNoCustom = 2131230944;
+  public static final int title_template = 2131230945;
+  public static final int top = 2131230950;
+  public static final int topPanel = 2131230951;
+  public static final int uniform = 2131230953;
+  public static final int up = 2131230954;
+  public static final int useLogo = 2131230955;
+  public static final int withText = 2131230959;
+  public static final int wrap_content = 2131230960;
+
+}
