@@ -43,7 +43,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ViewHold
 
         // The title is the formatted chapter number, the dot string, then name and altName
         // separated by spaces.
-        String nameText = Preferences.formatNumber(String.valueOf(item.number)) + context.getString(R.string.dot) + " "
+        String nameText = Preferences.toLocalDigits(String.valueOf(item.number)) + context.getString(R.string.dot) + " "
                 + item.name + " " + item.altName;
 
         holder.nameView.setText(nameText);

@@ -1,11 +1,16 @@
 package com.ixvitro.plainquran;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+
+import java.io.IOException;
+
 /**
  * Type adapter for Long values; writes them as JSON strings.
  */
-public class LongTypeAdapter extends ValueAdapter {
+public class LongTypeAdapter extends TypeAdapter {
   @Override
-  public Object read(JsonInput reader) {
+  public Object read(JsonReader reader) throws IOException {
     // A JSON null is consumed and read as null. Anything else must parse as a long.
     if (reader.peek() == com.google.gson.stream.JsonToken.NULL) {
       reader.nextNull();
@@ -16,13 +21,13 @@ public class LongTypeAdapter extends ValueAdapter {
   }
 
   @Override
-  public void write(com.google.gson.stream.JsonWriter writer, Object value) {
+  public void write(com.google.gson.stream.JsonWriter writer, Object value) throws IOException {
     Number number = (Number) value;
-    // A null value goes through H and never reaches P.
+    // A null value goes through nullValue and never reaches value.
     if (number == null) {
-      writer.H();
+      writer.nullValue();
       return;
     }
-    writer.P(number.toString());
+    writer.value(number.toString());
   }
 }

@@ -8,7 +8,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Pattern;
+
+import okhttp3.MediaType;
 
 /**
  * Fixed catalogue of Quran text files and translations, built once when the class loads. Once the
@@ -21,7 +22,7 @@ public class QuranResources {
      * Null if parsing the media type string threw IllegalArgumentException, so callers must allow
      * for a null value.
      */
-    public static final z9 jsonMediaType;
+    public static final MediaType jsonMediaType;
     public static final List<String> fileNames;
     public static final Map<String, String> downloadUrls;
     public static final List<String> descriptions;
@@ -35,13 +36,12 @@ public class QuranResources {
     public static Map<String, Typeface> typefaces;
 
     static {
-        Pattern mediaTypePattern = z9.c;
-        z9 parsedJsonMediaType = null;
+        MediaType parsedJsonMediaType = null;
         // A failed parse is caught here rather than allowed to escape. An exception leaving a
         // static initializer raises ExceptionInInitializerError, and every later use of the class
         // then fails with NoClassDefFoundError.
         try {
-            parsedJsonMediaType = z9.a("application/json; charset=utf-8");
+            parsedJsonMediaType = MediaType.get("application/json; charset=utf-8");
         } catch (IllegalArgumentException ignored) {
         }
         jsonMediaType = parsedJsonMediaType;

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -66,7 +68,7 @@ public class VerseAdapter extends RecyclerView.Adapter {
                 // plain text.
                 if (id.equals("en.transliteration.xml")) {
 
-                    tv.setText(HtmlUtil.fromHtml(verse.text, 0));
+                    tv.setText(HtmlCompat.fromHtml(verse.text, 0));
 
                 } else {
 
@@ -133,7 +135,7 @@ public class VerseAdapter extends RecyclerView.Adapter {
 
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, verseData.textSize);
                 tv.setTypeface(QuranResources.typefaces.get("quran_font"));
-                tv.setTextColor(ContextColors.getColor(context, R.color.black85));
+                tv.setTextColor(ContextCompat.getColor(context, R.color.black85));
 
             }
 

@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,23 +19,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixvitro.plainquran.App;
-import com.ixvitro.plainquran.ChapterInfo;
+import com.ixvitro.plainquran.Chapter;
 import com.ixvitro.plainquran.ChapterLists;
 import com.ixvitro.plainquran.ChapterVerses;
-import com.ixvitro.plainquran.ApiResponse;
 import com.ixvitro.plainquran.ChapterLoader;
-import com.ixvitro.plainquran.ContextColors;
 import com.ixvitro.plainquran.DialogCallbacks;
 import com.ixvitro.plainquran.Dialog;
 import com.ixvitro.plainquran.DismissListener;
 import com.ixvitro.plainquran.FastScroller;
 import com.ixvitro.plainquran.FontSizeListener;
-import com.ixvitro.plainquran.HttpClient;
-import com.ixvitro.plainquran.HttpRequest;
-import com.ixvitro.plainquran.HttpResponse;
-import com.ixvitro.plainquran.JsonConverter;
 import com.ixvitro.plainquran.JumpToVerseListener;
-import com.ixvitro.plainquran.MapTypeToken;
 import com.ixvitro.plainquran.MultiChoiceListener;
 import com.ixvitro.plainquran.NavigationClickListener;
 import com.ixvitro.plainquran.Preferences;
@@ -47,12 +41,21 @@ import com.ixvitro.plainquran.TranslationDialogCallbacks;
 import com.ixvitro.plainquran.Verse;
 import com.ixvitro.plainquran.VerseAdapter;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import es.dmoral.toasty.Toasty;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -71,7 +74,7 @@ public class ChapterActivity extends BaseActivity{
 	public static final int DEFAULT_INDEX = 0;
 
 	public int fontSize;
-	public ChapterInfo chapter;
+	public Chapter chapter;
 	public List<String> quranTexts;
 	public List<String> translations;
 	public int chapterIndex;
@@ -119,7 +122,7 @@ public class ChapterActivity extends BaseActivity{
 
 		// build the title
 		String title = Preferences.toLocalDigits(String.valueOf(chapterIndex)) + getString(R.string.dot) + " " +
-                chapter.arabicName + " " + chapter.englishName;
+                chapter.name + " " + chapter.altName;
 
 		// update the toolbar with the title
 		getSupportActionBar().setTitle(title);
@@ -166,7 +169,7 @@ public class ChapterActivity extends BaseActivity{
 			// Position 0 is the top and needs no change. The adapter check relies on
 			// setupVerseList having run above.
 			if (position > 0 && verse_list.getAdapter() != null) {
-				verse_list.getLayoutManager().q0(position);
+				verse_list.getLayoutManager().scrollToPosition(position);
 			}
 		}
 
@@ -236,7 +239,7 @@ public class ChapterActivity extends BaseActivity{
 
 			Dialog.Builder builder = new Dialog.Builder(Preferences.getThemedContext(this));
 			builder.setTitle(R.string.select_translations);
-			builder.setItemDescriptions(QuranResources.translationDescriptions);
+			builder.setItemDescriptions(QuranResources.translationLabels);
 			builder.setPositiveButton(R.string.select);
 			builder.alwaysCallMultiChoice = true;
 			builder.autoDismiss = false;
@@ -283,7 +286,7 @@ public class ChapterActivity extends BaseActivity{
 
 		try {
 			// get the last read position
-			lastReadPosition = ((LinearLayoutManager)verse_list.getLayoutManager()).L0();
+			lastReadPosition = ((LinearLayoutManager)verse_list.getLayoutManager()).findFirstVisibleItemPosition();
 		} catch (Exception ignored) {}
 
 		// Position 0 is not written, so leaving from the top keeps any earlier stored position for
@@ -297,7 +300,7 @@ public class ChapterActivity extends BaseActivity{
 
 			SharedPreferences.Editor editor = App.instance.preferences.edit();
 			// Stored as a JSON string under the same key that getIntegerMap reads.
-			editor.putString("pref_chapter_last_read_position", new JsonConverter().toJson(positionMap, new MapTypeToken().type));
+			editor.putString("pref_chapter_last_read_position", new Gson().toJson(positionMap, new TypeToken<Map<Integer, Integer>>() {}.getType()));
 			editor.apply();
 		}
 
@@ -320,7 +323,7 @@ public class ChapterActivity extends BaseActivity{
 
 		// remember the current position
 		try {
-			lastReadPosition = ((LinearLayoutManager)verse_list.getLayoutManager()).L0();
+			lastReadPosition = ((LinearLayoutManager)verse_list.getLayoutManager()).findFirstVisibleItemPosition();
 		} catch (Exception ignored) {}
 
 		// collect the verses of every selected text
@@ -348,14 +351,14 @@ public class ChapterActivity extends BaseActivity{
 
 		// restore the previous position
 		if (lastReadPosition != -1) {
-			verse_list.getLayoutManager().q0(lastReadPosition);
+			verse_list.getLayoutManager().scrollToPosition(lastReadPosition);
 		}
 
 		// set up the FastScroller
-		StateListDrawable verticalThumbDrawable = (StateListDrawable) ContextColors.getDrawable(this, R.drawable.thumb_drawable);
-		StateListDrawable horizontalThumbDrawable = (StateListDrawable) ContextColors.getDrawable(this, R.drawable.thumb_drawable);
-		Drawable verticalTrackDrawable = ContextColors.getDrawable(this, R.drawable.line_drawable);
-		Drawable horizontalTrackDrawable = ContextColors.getDrawable(this, R.drawable.line_drawable);
+		StateListDrawable verticalThumbDrawable = (StateListDrawable) ContextCompat.getDrawable(this, R.drawable.thumb_drawable);
+		StateListDrawable horizontalThumbDrawable = (StateListDrawable) ContextCompat.getDrawable(this, R.drawable.thumb_drawable);
+		Drawable verticalTrackDrawable = ContextCompat.getDrawable(this, R.drawable.line_drawable);
+		Drawable horizontalTrackDrawable = ContextCompat.getDrawable(this, R.drawable.line_drawable);
 		Resources resources = getResources();
 		// Thumb and track drawables are loaded separately for each orientation rather than shared.
 		new FastScroller(verse_list, verticalThumbDrawable, verticalTrackDrawable,
@@ -494,20 +497,22 @@ public class ChapterActivity extends BaseActivity{
 	 * Writes to "<name>.temp" and renames to "<name>" only after the whole body is written, so an
 	 * interrupted download never sits under the final name.
 	 */
-	public final boolean downloadFile(String fileName, String urlSource) {
+	public static boolean downloadFile(String fileName, String urlSource) {
 		String tempFilePath = App.instance.getDataDirPath() + fileName + ".temp";
 
 		try {
 
-		    HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+		    Request.Builder requestBuilder = new Request.Builder();
 		    requestBuilder.url(urlSource);
-		    HttpRequest request = requestBuilder.build();
+		    Request request = requestBuilder.build();
 
-		    ApiResponse response = (ApiResponse) new HttpClient().execute(request);
-		    HttpResponse httpResponse = response.getResponse();
+		    Call response = new OkHttpClient().newCall(request);
+		    Response httpResponse = response.execute();
+			// an HTTP error is a failed download, not the file
+			if (!httpResponse.isSuccessful()) throw new IOException("HTTP " + httpResponse.code());
 
 			// download the file
-			BufferedInputStream in = new BufferedInputStream(httpResponse.body.source().inputStream());
+			BufferedInputStream in = new BufferedInputStream(httpResponse.body().source().inputStream());
 			BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(tempFilePath));
 
 			// read one at a time
@@ -545,7 +550,7 @@ public class ChapterActivity extends BaseActivity{
 	 */
 	public static void scrollToPosition(ChapterActivity activity, final int position) {
 		if (activity.verse_list.getAdapter() != null) {
-			activity.verse_list.getLayoutManager().q0(position);
+			activity.verse_list.getLayoutManager().scrollToPosition(position);
 		}
 	}
 

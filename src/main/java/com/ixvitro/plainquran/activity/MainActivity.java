@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,6 @@ import com.ixvitro.plainquran.ChapterAdapter;
 import com.ixvitro.plainquran.ChapterLists;
 import com.ixvitro.plainquran.ClickListener;
 import com.ixvitro.plainquran.Dialog;
-import com.ixvitro.plainquran.HtmlUtil;
 import com.ixvitro.plainquran.ItemClickSupport;
 import com.ixvitro.plainquran.LoadTask;
 import com.ixvitro.plainquran.Preferences;
@@ -108,17 +108,17 @@ public class MainActivity extends BaseActivity {
             View view = getLayoutInflater().inflate(R.layout.view_dialog_about, rootLayout, false);
 
             TextView tanzil_project_credit = view.findViewById(R.id.tanzil_project_credit);
-            tanzil_project_credit.setText(HtmlUtil.fromHtml("Quran texts: <a href='http://tanzil.net/download/'>tanzil.net/download/</a> <br>" +
+            tanzil_project_credit.setText(HtmlCompat.fromHtml("Quran texts: <a href='http://tanzil.net/download/'>tanzil.net/download/</a> <br>" +
                     "Translation: <a href='http://tanzil.net/trans/'>tanzil.net/trans/</a>", 0));
             tanzil_project_credit.setMovementMethod(LinkMovementMethod.getInstance());
 
             TextView app_icon_credit = view.findViewById(R.id.app_icon_credit);
-            app_icon_credit.setText(HtmlUtil.fromHtml("Icon made by <a href='https://www.flaticon.com/authors/freepik'>Freepik</a> " +
+            app_icon_credit.setText(HtmlCompat.fromHtml("Icon made by <a href='https://www.flaticon.com/authors/freepik'>Freepik</a> " +
                     "from <a href='https://www.flaticon.com/'>flaticon.com</a>", 0));
             app_icon_credit.setMovementMethod(LinkMovementMethod.getInstance());
 
             TextView author = view.findViewById(R.id.author);
-            author.setText(HtmlUtil.fromHtml("Author: " +
+            author.setText(HtmlCompat.fromHtml("Author: " +
                     "<a href='https://play.google.com/store/apps/developer?id=Example+Developer'>Example Developer</a>(developer@mail.example)", 0));
             author.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity {
         // Converts the 1-based chapter index to a 0-based row: chapter 2 is row 1.
         if (scrollToChapter > 0) {
             // scroll to the specified chapter index
-            chapter_list.getLayoutManager().q0(scrollToChapter - 1);
+            chapter_list.getLayoutManager().scrollToPosition(scrollToChapter - 1);
         }
     }
 }
