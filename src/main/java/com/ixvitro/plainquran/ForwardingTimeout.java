@@ -26,6 +26,11 @@ public class ForwardingTimeout extends Timeout {
   }
 
   @Override
+  public long timeoutNanos() {
+    return delegate.timeoutNanos();
+  }
+
+  @Override
   public boolean hasDeadline() {
     return delegate.hasDeadline();
   }

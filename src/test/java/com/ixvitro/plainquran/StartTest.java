@@ -51,7 +51,7 @@ public class StartTest {
         assertFalse(shadowOf(loading).isCancelable());
 
         // no text server runs: the load fails, the dialog closes and the error shows
-        TextServer.waitFor(() -> !loading.isShowing());
+        AppDriver.waitFor(() -> !loading.isShowing());
         assertNull(MainActivity.quranData);
         assertEquals(activity.getString(R.string.error), ShadowToast.getTextOfLatestToast());
     }

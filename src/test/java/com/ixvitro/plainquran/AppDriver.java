@@ -3,7 +3,15 @@ package com.ixvitro.plainquran;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.ixvitro.plainquran.activity.ChapterActivity;
+import com.ixvitro.plainquran.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -14,15 +22,16 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test helpers: small Tanzil files, the stand-in text server (stubs/text_server.py) serving them on
- * port 443, and waiting for the app's worker threads.
+ * Drives the app as a user would: small Tanzil files, the stand-in text server
+ * (stubs/text_server.py) serving them on port 443, the launcher start, a tap on a chapter, and
+ * waiting for the app's worker threads.
  */
-public final class TextServer {
+public final class AppDriver {
 
     public final File folder;
     public Process process;
 
-    public TextServer() throws Exception {
+    public AppDriver() throws Exception {
         folder = Files.createTempDirectory("texts").toFile();
     }
 
@@ -42,7 +51,7 @@ public final class TextServer {
         }
     }
 
-    public TextServer start() throws Exception {
+    public AppDriver start() throws Exception {
         String tls = System.getProperty("tls.dir");
         process = new ProcessBuilder("python3", "stubs/text_server.py", folder.getPath(),
                 tls + "/server.crt", tls + "/server.key").redirectErrorStream(true)
@@ -62,6 +71,25 @@ public final class TextServer {
             process.destroy();
             process.waitFor();
         }
+    }
+
+    /** MainActivity as the launcher starts it, once its load has ended. */
+    public static MainActivity startMain() {
+        MainActivity.quranData = null;
+        Intent launch = App.instance.getPackageManager().getLaunchIntentForPackage(App.instance.getPackageName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        return activity;
+    }
+
+    /** Taps a chapter's row and starts the activity that the tap asked for. */
+    public static ChapterActivity openChapter(MainActivity main, int row) {
+        main.chapter_list.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.chapter_list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(ChapterActivity.class, intent).setup().get();
     }
 
     /** Lets the main looper run until the condition holds, for at most 20 seconds. */
