@@ -32,7 +32,11 @@ public final class AppDriver {
     public Process process;
 
     public AppDriver() throws Exception {
-        folder = Files.createTempDirectory("texts").toFile();
+        this(Files.createTempDirectory("texts").toFile());
+    }
+
+    public AppDriver(File folder) {
+        this.folder = folder;
     }
 
     /** Writes a Tanzil file with the first chapters, each verse reading "prefix chapter:verse". */
