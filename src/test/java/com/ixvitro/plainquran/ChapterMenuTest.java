@@ -76,28 +76,40 @@ public class ChapterMenuTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
+    /** Opens a menu item's dialog, taps the items and presses the positive button. */
+    static void choose(ChapterActivity chapter, int menuItem, int... items) {
+        AlertDialog dialog = menuDialog(chapter, menuItem);
+        // laid out, as the user sees it, with the pre-checked items checked
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int item : items) {
+            shadowOf(dialog).clickOnItem(item);
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void choosingASecondQuranTextDownloadsItAndShowsBothWithLabels() {
+    public void choosingASecondQuranTextDownloadsItAndShowsBothWithLabelsAndUncheckingPrunes() {
         ChapterActivity chapter = AppDriver.openChapter(main, 0);
 
-        AlertDialog dialog = menuDialog(chapter, R.id.select_quran_texts);
-        shadowOf(dialog).clickOnItem(1);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        choose(chapter, R.id.select_quran_texts, 1);
         AppDriver.waitFor(() -> MainActivity.quranData.texts.size() == 2);
 
         // the stored text was checked already
         assertEquals(Arrays.asList("quran-simple-enhanced.xml", "quran-simple.xml"), Preferences.getStringList("pref_quran_texts"));
         assertEquals("simple-enhanced|enhanced 1:1|simple|simple 1:1|", rowTexts(chapter, 0));
+
+        choose(chapter, R.id.select_quran_texts, 0);
+        assertEquals(1, MainActivity.quranData.texts.size());
+        assertEquals("simple 1:1|", rowTexts(chapter, 0));
     }
 
     @Test
     public void choosingTranslationsShowsThemWithTheirNames() {
         ChapterActivity chapter = AppDriver.openChapter(main, 0);
 
-        AlertDialog dialog = menuDialog(chapter, R.id.select_translations);
-        shadowOf(dialog).clickOnItem(QuranResources.translationFiles.indexOf("en.sahih.xml"));
-        shadowOf(dialog).clickOnItem(QuranResources.translationFiles.indexOf("en.transliteration.xml"));
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        choose(chapter, R.id.select_translations, QuranResources.translationFiles.indexOf("en.sahih.xml"),
+                QuranResources.translationFiles.indexOf("en.transliteration.xml"));
         AppDriver.waitFor(() -> MainActivity.quranData.texts.size() == 3);
 
         assertEquals(Arrays.asList("en.transliteration.xml", "en.sahih.xml"), Preferences.getStringList("pref_translations"));
@@ -109,10 +121,7 @@ public class ChapterMenuTest {
     public void fontSizeIsStoredAndApplied() {
         ChapterActivity chapter = AppDriver.openChapter(main, 0);
 
-        AlertDialog dialog = menuDialog(chapter, R.id.select_quran_fontsize);
-        shadowOf(dialog).clickOnItem(6);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        choose(chapter, R.id.select_quran_fontsize, 6);
 
         assertEquals(40, App.instance.preferences.getInt("pref_quran_font_size", 0));
         TextView verse = (TextView) ((ViewGroup) chapter.verse_list.findViewHolderForAdapterPosition(0).itemView).getChildAt(1);
@@ -123,10 +132,7 @@ public class ChapterMenuTest {
     public void jumpScrollsToTheChosenVerse() {
         ChapterActivity chapter = AppDriver.openChapter(main, 1);
 
-        AlertDialog dialog = menuDialog(chapter, R.id.jump_to_verse);
-        shadowOf(dialog).clickOnItem(3);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        choose(chapter, R.id.jump_to_verse, 3);
 
         assertNotNull(chapter.verse_list.findViewHolderForAdapterPosition(49));
         assertTrue(firstVisible(chapter.verse_list) > 40);
