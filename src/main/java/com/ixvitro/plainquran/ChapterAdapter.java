@@ -150,7 +150,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ViewHold
                 juzList = new int[]{20};
                 break;
             case 29:
-                juzList = new int[]{20};
+                juzList = new int[]{20, 21};
                 break;
             case 30:
                 juzList = new int[]{21};
@@ -216,7 +216,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ViewHold
                 juzList = new int[]{26};
                 break;
             case 51:
-                juzList = new int[]{27};
+                juzList = new int[]{26, 27};
                 break;
             case 52:
                 juzList = new int[]{27};

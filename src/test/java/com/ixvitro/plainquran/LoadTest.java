@@ -54,6 +54,11 @@ public class LoadTest {
         assertEquals("2. البقرة Al-Baqara", ((TextView) row.itemView.findViewById(R.id.name)).getText().toString());
         assertEquals("Verses: 286, Order: 87, Rukus: 40, Juz: 1, 2, 3\nEnglish title: The Cow, Type: Medinan",
                 ((TextView) row.itemView.findViewById(R.id.meta)).getText().toString());
+        RecyclerView.ViewHolder other = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(other, 28);
+        assertTrue(((TextView) other.itemView.findViewById(R.id.meta)).getText().toString().contains("Juz: 20, 21\n"));
+        list.getAdapter().bindViewHolder(other, 50);
+        assertTrue(((TextView) other.itemView.findViewById(R.id.meta)).getText().toString().contains("Juz: 26, 27\n"));
     }
 
     @Test

@@ -289,9 +289,8 @@ public class ChapterActivity extends BaseActivity{
 			lastReadPosition = ((LinearLayoutManager)verse_list.getLayoutManager()).findFirstVisibleItemPosition();
 		} catch (Exception ignored) {}
 
-		// Position 0 is not written, so leaving from the top keeps any earlier stored position for
-		// this chapter.
-		if (lastReadPosition > 0) {
+		// Position 0 is written too, so leaving from the top opens the chapter at the top next time.
+		if (lastReadPosition >= 0) {
 			// update the last read position
 			Map<Integer, Integer> positionMap = Preferences.getIntegerMap("pref_chapter_last_read_position");
 			if (positionMap == null) positionMap = new HashMap<>();
@@ -509,7 +508,10 @@ public class ChapterActivity extends BaseActivity{
 		    Call response = new OkHttpClient().newCall(request);
 		    Response httpResponse = response.execute();
 			// an HTTP error is a failed download, not the file
-			if (!httpResponse.isSuccessful()) throw new IOException("HTTP " + httpResponse.code());
+			if (!httpResponse.isSuccessful()) {
+				httpResponse.close();
+				throw new IOException("HTTP " + httpResponse.code());
+			}
 
 			// download the file
 			BufferedInputStream in = new BufferedInputStream(httpResponse.body().source().inputStream());
@@ -519,11 +521,14 @@ public class ChapterActivity extends BaseActivity{
 			int i;
 			// The buffered streams turn this byte-at-a-time loop into block reads and writes
 			// underneath.
-			while ((i = in.read()) != -1) {
-				out.write(i);   // then write one at a time too
+			try {
+				while ((i = in.read()) != -1) {
+					out.write(i);   // then write one at a time too
+				}
+			} finally {
+				in.close();
+				out.close();
 			}
-			in.close();
-			out.close();
 
 			File tempFile = new File(tempFilePath);
 			if (tempFile.exists()) {
