@@ -1,13 +1,16 @@
 package com.ixvitro.plainquran;
 
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-public class ConstructorInstantiator implements ObjectFactory<Object> {
+public class ConstructorInstantiator implements ObjectConstructor<Object> {
   public final Constructor<?> constructor;
 
   public ConstructorInstantiator(
-      ConstructorProvider provider, Constructor<?> constructor) {
+      ConstructorConstructor provider, Constructor<?> constructor) {
     this.constructor = constructor;
   }
 
@@ -16,16 +19,13 @@ public class ConstructorInstantiator implements ObjectFactory<Object> {
    * the cause rather than the reflective wrapper, and an access failure is treated as impossible.
    */
   @Override
-  public Object newInstance() {
+  public Object construct() {
     try {
       return constructor.newInstance();
     } catch (InstantiationException e) {
       throw new RuntimeException("Failed to invoke " + constructor + " with no args", e);
     } catch (InvocationTargetException e) {
-      Throwable targetException = e.getTargetException();
-      StringBuilder exceptionMessageBuilder = new StringBuilder();
-      exceptionMessageBuilder.append("Failed to invoke ").append(constructor).append(" with no args");
-      throw new RuntimeException(exceptionMessageBuilder.toString(), targetException);
+      throw new RuntimeException("Failed to invoke " + constructor + " with no args", e.getTargetException());
     } catch (IllegalAccessException e) {
       throw new AssertionError(e);
     }

@@ -116,10 +116,10 @@ public class LibraryTest {
 
     @Test
     public void constructorInstantiator() throws Exception {
-        Object made = new ConstructorInstantiator(null, StringBuilder.class.getConstructor()).newInstance();
+        Object made = new ConstructorInstantiator(null, StringBuilder.class.getConstructor()).construct();
         assertTrue(made instanceof StringBuilder);
         RuntimeException e = assertThrows(RuntimeException.class,
-                () -> new ConstructorInstantiator(null, Boom.class.getConstructor()).newInstance());
+                () -> new ConstructorInstantiator(null, Boom.class.getConstructor()).construct());
         assertTrue(e.getCause() instanceof IllegalStateException);
         assertEquals("boom", e.getCause().getMessage());
     }
