@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
-/** The chapter menu, back with the last-read position, About and fast scroll (jobs 3 to 8, 10). */
+/** The chapter menu, back with the last-read position, About and fast scroll. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterMenuTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Loading, the chapter list, opening a chapter and downloading a file (jobs 1, 2 and 9). */
+/** Loading, the chapter list, opening a chapter and downloading a file. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadTest {
 
