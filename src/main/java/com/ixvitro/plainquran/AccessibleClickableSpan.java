@@ -11,12 +11,12 @@ public final class AccessibleClickableSpan extends ClickableSpan {
 
     public final int action;
 
-    public final AccessibilityNodeHost eventDispatcher;
+    public final AccessibilityNodeHost nodeHost;
 
-    public AccessibleClickableSpan(int viewId, AccessibilityNodeHost eventDispatcher, int action) {
+    public AccessibleClickableSpan(int spanId, AccessibilityNodeHost nodeHost, int action) {
 
-        this.spanId = viewId;
-        this.eventDispatcher = eventDispatcher;
+        this.spanId = spanId;
+        this.nodeHost = nodeHost;
         this.action = action;
 
     }
@@ -31,8 +31,8 @@ public final class AccessibleClickableSpan extends ClickableSpan {
         Bundle arguments = new Bundle();
         arguments.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", spanId);
         // performAction with arguments is only available from API 16
-        if (Build.VERSION.SDK_INT >= 16) {
-            eventDispatcher.nodeInfo.performAction(action, arguments);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            nodeHost.nodeInfo.performAction(action, arguments);
         }
 
     }

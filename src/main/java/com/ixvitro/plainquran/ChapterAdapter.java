@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -444,7 +443,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ViewHold
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        context = new WeakReference<>(parent.getContext()).get();
+        context = parent.getContext();
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         View view = LayoutInflater.from(context).inflate(R.layout.row_chapter, parent, false);
         return new ViewHolder(view);

@@ -10,6 +10,8 @@ import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
+import androidx.core.content.PermissionChecker;
+
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -17,7 +19,7 @@ import java.util.Locale;
 public class CompatUtils {
 
   /**
-   * Returns PERMISSION_GRANTED, PERMISSION_DENIED, or -2 when the runtime check passes but the
+   * Returns PERMISSION_GRANTED, PERMISSION_DENIED, or PERMISSION_DENIED_APP_OP when the runtime check passes but the
    * matching app op is not allowed.
    */
   public static int getPermissionStatus(Context context, String permission) {
@@ -50,12 +52,12 @@ public class CompatUtils {
 
     int mode = AppOpsManager.MODE_IGNORED;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      // Any mode other than MODE_ALLOWED, including MODE_DEFAULT, yields -2.
+      // Any mode other than MODE_ALLOWED, including MODE_DEFAULT, yields PERMISSION_DENIED_APP_OP.
       mode = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(op, packageName);
     }
-    // -2 means the permission is granted but its app op is denied
+    // the permission is granted but its app op is denied
     return (mode == AppOpsManager.MODE_ALLOWED)
-        ? PackageManager.PERMISSION_GRANTED : -2;
+        ? PackageManager.PERMISSION_GRANTED : PermissionChecker.PERMISSION_DENIED_APP_OP;
   }
 
   /**

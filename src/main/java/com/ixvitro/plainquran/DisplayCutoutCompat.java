@@ -33,11 +33,7 @@ public final class DisplayCutoutCompat {
 
   @Override
   public String toString() {
-    StringBuilder builder = new StringBuilder();
-    builder.append("DisplayCutoutCompat").append("{");
-    builder.append(value);
-    builder.append("}");
-    return builder.toString();
+    return "DisplayCutoutCompat{" + value + "}";
   }
 
 }

@@ -280,17 +280,17 @@ public class QuranResources {
     }
 
     // Maps each file name to the Tanzil download URL built from its paired id.
-    private static void addTranslations(String info1, Map<String, String> translationUrlsMap, String file1, String info2, String file2, String info3, String file3, String info4, String file4) {
+    private static void addTranslations(String id1, Map<String, String> translationUrlsMap, String file1, String id2, String file2, String id3, String file3, String id4, String file4) {
         // A put with an existing key replaces the earlier URL, so a file name repeated across
         // calls keeps only its last URL.
-        translationUrlsMap.put(file1, buildTanzilUrl(info1));
-        translationUrlsMap.put(file2, buildTanzilUrl(info2));
-        translationUrlsMap.put(file3, buildTanzilUrl(info3));
-        translationUrlsMap.put(file4, buildTanzilUrl(info4));
+        translationUrlsMap.put(file1, buildTanzilUrl(id1));
+        translationUrlsMap.put(file2, buildTanzilUrl(id2));
+        translationUrlsMap.put(file3, buildTanzilUrl(id3));
+        translationUrlsMap.put(file4, buildTanzilUrl(id4));
     }
 
     public static String buildTanzilUrl(String fileName) {
-        return new StringBuilder("https://tanzil.net/trans/?transID=").append(fileName.replaceAll(".xml", "")).append("&type=xml").toString();
+        return "https://tanzil.net/trans/?transID=" + fileName.replaceAll(".xml", "") + "&type=xml";
     }
 
 }

@@ -82,11 +82,11 @@ public class VerseAdapter extends RecyclerView.Adapter {
 
                 // "quran-" file names show the rest of the name; other sources show their
                 // translationInfo name, keyed by the file name.
-                final String source_name = id.split("_")[0].replace(".xml", "");
+                final String sourceName = id.split("_")[0].replace(".xml", "");
 
-                if (source_name.contains("quran-")) {
+                if (sourceName.contains("quran-")) {
 
-                    tv.setText(source_name.replace("quran-", ""));
+                    tv.setText(sourceName.replace("quran-", ""));
 
                 } else {
 
@@ -108,7 +108,7 @@ public class VerseAdapter extends RecyclerView.Adapter {
 
         View verseView = inflater.inflate(R.layout.row_verse, parent, false);
 
-        LinearLayout containerView = (LinearLayout) verseView.findViewById(R.id.container_verse);
+        LinearLayout containerView = verseView.findViewById(R.id.container_verse);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -140,13 +140,13 @@ public class VerseAdapter extends RecyclerView.Adapter {
             }
 
             // The label is added before its text view so it sits above it.
-            if (isQuranText & showQuranFileInfo) {
+            if (isQuranText && showQuranFileInfo) {
 
                 addSourceView(containerView, id, context, layoutParams);
 
             }
 
-            if (!isQuranText & showDataFileInfo) {
+            if (!isQuranText && showDataFileInfo) {
 
                 addSourceView(containerView, id, context, layoutParams);
 
@@ -194,8 +194,8 @@ public class VerseAdapter extends RecyclerView.Adapter {
 
             super(itemView);
 
-            this.verseIndexView = (TextView) itemView.findViewById(R.id.verse_index);
-            this.containerView = (LinearLayout) itemView.findViewById(R.id.container_verse);
+            this.verseIndexView = itemView.findViewById(R.id.verse_index);
+            this.containerView = itemView.findViewById(R.id.container_verse);
 
         }
 

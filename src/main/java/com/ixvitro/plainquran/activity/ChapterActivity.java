@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 
 import com.ixvitro.plainquran.App;
 import com.ixvitro.plainquran.Chapter;
-import com.ixvitro.plainquran.ChapterLists;
 import com.ixvitro.plainquran.ChapterVerses;
 import com.ixvitro.plainquran.ChapterLoader;
 import com.ixvitro.plainquran.DialogCallbacks;
@@ -46,7 +45,6 @@ import com.google.gson.reflect.TypeToken;
 
 import es.dmoral.toasty.Toasty;
 
-import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -112,7 +110,7 @@ public class ChapterActivity extends BaseActivity{
 		chapterIndex = (int) extras.get("chapter_index");
 		// chapter_index is 1-based while the chapters list is 0-based, so chapter 1 reads element
 		// 0.
-		chapter = ((ChapterLists) quranData.chapterLists).chapters.get(chapterIndex - 1);
+		chapter = quranData.chapterLists.chapters.get(chapterIndex - 1);
 
 		// setup toolbar
 		Toolbar toolbar = findViewById(R.id.toolbar);
@@ -327,19 +325,19 @@ public class ChapterActivity extends BaseActivity{
 
 		// collect the verses of every selected text
 		List<List<Verse>> verseSet = new ArrayList<>();
-		List<String> descriptions = new ArrayList<>();
+		List<String> sourceNames = new ArrayList<>();
 
-		// Texts follow the order of quranData's list, not the order of selection. descriptions
+		// Texts follow the order of quranData's list, not the order of selection. sourceNames
 		// stays parallel to verseSet by index.
 		for (TextEntry text : MainActivity.quranData.getTexts()) {
 			if (quranTexts.contains(text.fileName) || translations.contains(text.fileName)) {
 				verseSet.add(text.chapters.get(chapterIndex - 1).verses);
-				descriptions.add(text.fileName);
+				sourceNames.add(text.fileName);
 			}
 		}
 
 		// instantiate our adapter
-		ChapterVerses cv = new ChapterVerses(chapter.verseCount, verseSet, descriptions, fontSize);
+		ChapterVerses cv = new ChapterVerses(chapter.verseCount, verseSet, sourceNames, fontSize);
 
 		// configure the verse_list
 		verse_list.setLayoutManager(new LinearLayoutManager(this));
@@ -380,7 +378,7 @@ public class ChapterActivity extends BaseActivity{
 		}
 
 		// This edits quranData's own list, so every screen reading quranData sees the pruned set.
-		List<TextEntry> texts = (List<TextEntry>) MainActivity.quranData.texts;
+		List<TextEntry> texts = MainActivity.quranData.texts;
 
 		Iterator<TextEntry> iter = texts.iterator();
 		while (iter.hasNext()) {
@@ -501,12 +499,9 @@ public class ChapterActivity extends BaseActivity{
 
 		try {
 
-		    Request.Builder requestBuilder = new Request.Builder();
-		    requestBuilder.url(urlSource);
-		    Request request = requestBuilder.build();
+		    Request request = new Request.Builder().url(urlSource).build();
 
-		    Call response = new OkHttpClient().newCall(request);
-		    Response httpResponse = response.execute();
+		    Response httpResponse = new OkHttpClient().newCall(request).execute();
 			// an HTTP error is a failed download, not the file
 			if (!httpResponse.isSuccessful()) {
 				httpResponse.close();

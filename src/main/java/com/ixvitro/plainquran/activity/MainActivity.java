@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 
 import com.ixvitro.plainquran.App;
 import com.ixvitro.plainquran.ChapterAdapter;
-import com.ixvitro.plainquran.ChapterLists;
 import com.ixvitro.plainquran.ClickListener;
 import com.ixvitro.plainquran.Dialog;
 import com.ixvitro.plainquran.ItemClickSupport;
@@ -142,15 +141,15 @@ public class MainActivity extends BaseActivity {
         // Needs both loaded texts and a non-empty chapter list; otherwise only an error toast is
         // shown.
         if (quranData == null || !Preferences.isNotEmpty(quranData.getTexts())
-                || !Preferences.isNotEmpty(((ChapterLists) quranData.chapterLists).chapters)) {
+                || !Preferences.isNotEmpty(quranData.chapterLists.chapters)) {
             Toasty.normal(App.instance, getString(R.string.error), Toast.LENGTH_SHORT).show();
             return;
         }
 
         // configure the chapter_list
         chapter_list.setLayoutManager(new LinearLayoutManager(this));
-        ChapterAdapter adapter = new ChapterAdapter(((ChapterLists) quranData.chapterLists).chapters,
-                ((ChapterLists) quranData.chapterLists).translationEntries);
+        ChapterAdapter adapter = new ChapterAdapter(quranData.chapterLists.chapters,
+                quranData.chapterLists.translationEntries);
         chapter_list.setAdapter(adapter);
 
         chapter_list.setNestedScrollingEnabled(false);
