@@ -19,8 +19,8 @@ import java.util.Locale;
 public class CompatUtils {
 
   /**
-   * Returns PERMISSION_GRANTED, PERMISSION_DENIED, or PERMISSION_DENIED_APP_OP when the runtime check passes but the
-   * matching app op is not allowed.
+   * Returns PERMISSION_GRANTED, PERMISSION_DENIED, or PERMISSION_DENIED_APP_OP when the runtime
+   * check passes but the matching app op is not allowed.
    */
   public static int getPermissionStatus(Context context, String permission) {
     int pid = Process.myPid();
